@@ -1,0 +1,5 @@
+package convert
+
+interface Converter {
+    fun apply(o: Any?): Any?
+}

@@ -1,0 +1,8 @@
+package drm
+
+object SessionEvents {
+
+    interface Handler {
+        fun onEvent()
+    }
+}

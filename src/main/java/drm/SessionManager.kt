@@ -1,0 +1,8 @@
+package drm
+
+object SessionManager {
+
+    interface Reference {
+        fun release()
+    }
+}

@@ -1,0 +1,8 @@
+package mediautil
+
+object Checks {
+
+    fun checkArgument(expression: Boolean) {
+        if (!expression) throw IllegalArgumentException()
+    }
+}

@@ -1,0 +1,5 @@
+package objects
+
+object Fallbacks {
+    fun firstNonNull(first: Any?, second: Any?): Any? = first ?: second
+}

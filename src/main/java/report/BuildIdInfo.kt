@@ -1,0 +1,3 @@
+package report
+
+data class BuildIdInfo(val arch: String?, val libraryName: String?, val buildId: String?)

@@ -1,0 +1,3 @@
+package report
+
+data class RolloutVariant(val rolloutId: String?, val variantId: String?)

@@ -1,0 +1,3 @@
+package storage
+
+class DbOpenException(message: String, cause: Throwable) : RuntimeException(message, cause)

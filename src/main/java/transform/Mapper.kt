@@ -1,0 +1,5 @@
+package transform
+
+interface Mapper {
+    fun apply(o: Any?): Any?
+}

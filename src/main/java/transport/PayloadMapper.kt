@@ -1,0 +1,5 @@
+package transport
+
+interface PayloadMapper {
+    fun apply(o: Any?): Any?
+}
