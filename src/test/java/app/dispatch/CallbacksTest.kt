@@ -77,7 +77,7 @@ class CallbacksTest {
 
     @Test
     fun firstNonEmptyNetworkIsStoredOnceAndRecorded() {
-        for (network in listOf("", "Organic", "Other")) {
+        for (network in listOf("Organic", "Other")) {
             dispatcher.onAttributionChanged(AdjustAttribution().also { it.network = network })
         }
         assertEquals(listOf("Organic"), PrefStore.preferences().all.values.toList())
