@@ -231,7 +231,7 @@ class u_2(val formats: List<i_2>) : d_2 {
 }
 
 // Track selection overrides, keyed by track group.
-class w_2(val overrides: com.google.common.collect.t_2) : d_2 {
+class w_2(val overrides: com.google.common.collect.ImmutableMap<Any, Any>) : d_2 {
 
     class a_2(val b: u_2) : d_2 {
         companion object {
@@ -240,7 +240,7 @@ class w_2(val overrides: com.google.common.collect.t_2) : d_2 {
     }
 
     companion object {
-        val c = w_2(com.google.common.collect.t_2.a_2<Any, Any>(0).a())
+        val c = w_2(com.google.common.collect.ImmutableMap.of())
     }
 }
 

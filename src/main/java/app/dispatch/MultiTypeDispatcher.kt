@@ -368,20 +368,19 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
                         36
                     )
                 )
-                val emptyListHolder = com.google.common.collect.r_2.c
-                var groups = com.google.common.collect.n0_2.g
+                var groups = com.google.common.collect.ImmutableList.of<androidx.media3.common.d_2>()
                 if (parcelableArrayList != null) {
                     groups = BundleLists.fromBundleList(
                         groupCreator,
                         parcelableArrayList
                     )
                 }
-                val mapBuilder = com.google.common.collect.t_2.a_2<Any?, Any?>(4)
-                for (index in 0 until groups.f) {
+                val mapBuilder = com.google.common.collect.ImmutableMap.builderWithExpectedSize<Any, Any>(4)
+                for (index in 0 until groups.size) {
                     val group = groups.get(index) as androidx.media3.common.w_2.a_2
-                    mapBuilder.b(group.b, group)
+                    mapBuilder.put(group.b, group)
                 }
-                val tracks = androidx.media3.common.w_2(mapBuilder.a())
+                val tracks = androidx.media3.common.w_2(mapBuilder.build())
                 return tracks
             }
 

@@ -111,7 +111,7 @@ class BundleDecodersTest {
     fun overridesKeyedByTrackGroup() {
         val override = Bundle().apply { putBundle("0", trackGroup(2)) }
         val overrides = decode(7) { putParcelableArrayList("0", arrayListOf(override)) } as w_2
-        val (group, value) = overrides.overrides.map.entries.single()
+        val (group, value) = overrides.overrides.entries.single()
         assertEquals(2, (group as u_2).b)
         assertSame(group, (value as w_2.a_2).b)
     }
