@@ -317,11 +317,7 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
                     3 -> androidx.media3.common.s_2.f.g(bundle) as androidx.media3.common.q_2
 
                     else -> throw java.lang.IllegalArgumentException(
-                        android.support.v4.media.session.a_2.i(
-                            44,
-                            "Encountered unknown rating type: ",
-                            ratingType
-                        )
+                        "Encountered unknown rating type: " + ratingType
                     )
                 }
                 return rating
