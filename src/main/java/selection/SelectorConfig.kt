@@ -11,9 +11,5 @@ object SelectorConfig {
 
     class Settings(builder: SettingsBuilder) : d_2 {
         val values: Bundle = builder.values
-
-        companion object {
-            val DEFAULT = Settings(SettingsBuilder(Bundle()))
-        }
     }
 }

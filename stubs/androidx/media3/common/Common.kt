@@ -238,10 +238,6 @@ class w_2(val overrides: com.google.common.collect.ImmutableMap<Any, Any>) : d_2
             val d = d_2.a_2 { a_2(u_2.f.g(it!!.getBundle(key(0))) as u_2) }
         }
     }
-
-    companion object {
-        val c = w_2(com.google.common.collect.ImmutableMap.of())
-    }
 }
 
 // Tracks.

@@ -7,8 +7,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.JsonReader
 
-import ccm.njdioss.guyjukj.bso.photof.TagsActivity
-
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.OnAttributionChangedListener
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
@@ -31,7 +29,6 @@ import drm.SessionManager
 import eventstore.EventStore
 import mediautil.BundleLists
 import mediautil.Checks
-import mediautil.Platform
 import mediautil.Receiver
 import objects.Fallbacks
 import pipeline.Stage
@@ -54,7 +51,6 @@ import java.io.IOException
 import java.nio.charset.Charset
 import java.util.ArrayList
 import java.util.concurrent.ScheduledExecutorService
-import java.util.regex.Pattern
 
 class MultiTypeDispatcher(val variant: Int) : Mapper,
     androidx.media3.common.d_2.a_2,
@@ -91,19 +87,16 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
 
             20 -> {
                 val obj = o as Throwable
-                val runnable = EventStore.defaultFormat
                 throw DbOpenException("Timed out while trying to open db.", obj)
             }
 
             21 -> {
                 val cursor = o as Cursor
-                val format = EventStore.defaultFormat
                 return cursor.count > 0
             }
 
             22 -> {
                 val cursor = o as Cursor
-                val format = EventStore.defaultFormat
                 return if (!cursor.moveToNext()) {
                     null
                 } else java.lang.Long.valueOf(cursor.getLong(0))
@@ -153,13 +146,10 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
             }
 
             2 -> {
-                val emptyFormat = androidx.media3.common.i_2.I
                 val builder = androidx.media3.common.i_2.a_2()
 
                 if (bundle != null) {
-                    val classLoader = BundleLists::class.java.classLoader
-                    val sdkLevel = Platform.level
-                    bundle.classLoader = classLoader
+                    bundle.classLoader = BundleLists::class.java.classLoader
                 }
                 val defaults = androidx.media3.common.i_2.I
                 builder.a =
@@ -357,7 +347,6 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
 
             7 -> {
                 val groupCreator = androidx.media3.common.w_2.a_2.d
-                val emptyTracks = androidx.media3.common.w_2.c
                 val parcelableArrayList = bundle!!.getParcelableArrayList<Bundle>(
                     Integer.toString(
                         0,
@@ -405,7 +394,6 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
             }
 
             else -> {
-                val defaultSettings = SelectorConfig.Settings.DEFAULT
                 val settingsBuilder = SelectorConfig.SettingsBuilder(bundle!!)
 
                 val settings = SelectorConfig.Settings(settingsBuilder)
@@ -427,7 +415,6 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
 
     override fun score(o: Any?): Int {
         val codecInfo = o as CodecInfo
-        val pattern: Pattern = CodecLookup.pattern
         return if (codecInfo.name.startsWith("OMX.google")) 1 else 0
     }
 
@@ -444,7 +431,6 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
     override fun parse(jsonReader: JsonReader): Any? {
         when (variant) {
             25 -> {
-                val encoder = ReportJson.encoder
                 val builder = RolloutAssignment.Builder()
                 jsonReader.beginObject()
                 while (jsonReader.hasNext()) {
@@ -511,7 +497,6 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
             }
 
             26 -> {
-                val encoder = ReportJson.encoder
                 jsonReader.beginObject()
                 var libraryName: String? = null
                 var buildId: String? = null
@@ -588,15 +573,13 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
                     true
                 )
             ) {
-                val network2: String = attribution.network
                 TextKeys.resolve("", "")
                 PrefStore.preferences().edit().putString(
                     TextKeys.resolve(
                         "",
                         ""
-                    ), network2
+                    ), network
                 ).apply()
-                val logger = EventLog.logger
                 EventLog.record(
                     TextKeys.resolve(
                         "",
@@ -622,7 +605,6 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
 
     override fun a(o: Any?) {
         val granted = o as Boolean?
-        val adState = TagsActivity.adState
         TextKeys.resolve("", "")
         TextKeys.resolve("", "")
     }

@@ -6,10 +6,6 @@ import prefs.PrefStore
 
 class TagsActivity : Activity() {
 
-    companion object {
-        var adState: Any? = null
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PrefStore.init(this)

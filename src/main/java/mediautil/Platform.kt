@@ -1,7 +1,0 @@
-package mediautil
-
-import android.os.Build
-
-object Platform {
-    val level: Int = Build.VERSION.SDK_INT
-}
