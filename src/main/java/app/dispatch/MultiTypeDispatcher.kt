@@ -365,8 +365,8 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
                     val group = groups.get(index) as androidx.media3.common.w_2.a_2
                     mapBuilder.put(group.b, group)
                 }
-                val tracks = androidx.media3.common.w_2(mapBuilder.build())
-                return tracks
+                val overrides = androidx.media3.common.w_2(mapBuilder.build())
+                return overrides
             }
 
             8 -> {
@@ -383,13 +383,13 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
                     intArray,
                     IntArray(groupLength)
                 ) as IntArray
-                val selectedIndex = bundle.getInt(androidx.media3.common.y_2.a_2.a(2), -1)
+                val trackType = bundle.getInt(androidx.media3.common.y_2.a_2.a(2), -1)
                 val trackSelected = Fallbacks.firstNonNull(
                     bundle.getBooleanArray(androidx.media3.common.y_2.a_2.a(3)),
                     BooleanArray(groupLength)
                 ) as BooleanArray
                 val trackGroupInfo =
-                    androidx.media3.common.y_2.a_2(trackGroup, trackSupport, selectedIndex, trackSelected)
+                    androidx.media3.common.y_2.a_2(trackGroup, trackSupport, trackType, trackSelected)
                 return trackGroupInfo
             }
 
