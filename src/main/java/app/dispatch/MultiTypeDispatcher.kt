@@ -50,7 +50,6 @@ import transport.PayloadMapper
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.ArrayList
-import java.util.concurrent.ScheduledExecutorService
 
 class MultiTypeDispatcher(val variant: Int) : Mapper,
     androidx.media3.common.d_2.a_2,
@@ -70,19 +69,19 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
             17 -> {
                 val parent = o as tl
                 val appLovinCustomAd = com.applovin.impl.sdk.ad.b_2.F(parent)
-                return appLovinCustomAd;
+                return appLovinCustomAd
             }
 
             18 -> {
                 val parent = o as tl
                 val appLovinCustomAd = com.applovin.impl.sdk.ad.b_2.U(parent)
-                return appLovinCustomAd;
+                return appLovinCustomAd
             }
 
             19 -> {
                 val parent = o as tl
                 val appLovinCustomAd = AppLovinNativeAdImpl.x(parent)
-                return appLovinCustomAd;
+                return appLovinCustomAd
             }
 
             20 -> {
@@ -99,7 +98,7 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
                 val cursor = o as Cursor
                 return if (!cursor.moveToNext()) {
                     null
-                } else java.lang.Long.valueOf(cursor.getLong(0))
+                } else cursor.getLong(0)
             }
 
             else -> {
@@ -406,7 +405,7 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
 
     override fun create(container: Container?): Any? {
         when (variant) {
-            0 -> return ExecutorsRegistrar.a.get() as ScheduledExecutorService
+            0 -> return ExecutorsRegistrar.a.get()
             1 -> return FirebaseSessionsRegistrar.a(container)
             else -> return FirebaseSessionsRegistrar.f(container)
         }
@@ -595,8 +594,8 @@ class MultiTypeDispatcher(val variant: Int) : Mapper,
         sink.receive(stage)
     }
 
-    override fun accept(`obj`: Any?) {
-        (`obj` as SessionEvents.Handler).onEvent()
+    override fun accept(obj: Any?) {
+        (obj as SessionEvents.Handler).onEvent()
     }
 
     override fun a(code: Int, message: ExceptionMessage?) {
